@@ -63,9 +63,9 @@ public class SplshScreenActivity extends AppCompatActivity {
 
         // Starts 80 pixels above its layout position and slides down; imageView2 mirrors this from
         // 80 below.
-        Animation transX = new TranslateAnimation(0f, 0f, -80f, 0f);
-        transX.setDuration(1800);
-        tranSet.addAnimation(transX);
+        Animation transY = new TranslateAnimation(0f, 0f, -80f, 0f);
+        transY.setDuration(1800);
+        tranSet.addAnimation(transY);
 
         alpha = new AlphaAnimation(0f, 1.0f);
         alpha.setDuration(1300);
@@ -82,9 +82,9 @@ public class SplshScreenActivity extends AppCompatActivity {
         ImageView img2 = (ImageView) findViewById(R.id.imageView2);
         AnimationSet tranSet2 = new AnimationSet(false);
 
-        Animation transX1 = new TranslateAnimation(0f, 0f, 80f, 0f);
-        transX1.setDuration(1800);
-        tranSet2.addAnimation(transX1);
+        Animation transY1 = new TranslateAnimation(0f, 0f, 80f, 0f);
+        transY1.setDuration(1800);
+        tranSet2.addAnimation(transY1);
 
         Animation alphaT = new AlphaAnimation(0f, 1.0f);
         alphaT.setDuration(1300);
