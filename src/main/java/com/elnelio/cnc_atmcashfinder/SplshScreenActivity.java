@@ -41,7 +41,7 @@ public class SplshScreenActivity extends AppCompatActivity {
 
     private void setAnimation() {
 
-        mImageView = (ImageView) findViewById(R.id.mainBgView);
+        mImageView = findViewById(R.id.mainBgView);
         AnimationSet set = new AnimationSet(false);
 
         // Shrinks from 130% to 100% about its centre over 5000 ms; the fade-in takes the first
@@ -58,7 +58,7 @@ public class SplshScreenActivity extends AppCompatActivity {
 
         mImageView.startAnimation(set);
 
-        ImageView img1 = (ImageView) findViewById(R.id.imageView);
+        ImageView img1 = findViewById(R.id.imageView);
         AnimationSet tranSet = new AnimationSet(false);
 
         // Starts 80 pixels above its layout position and slides down; imageView2 mirrors this from
@@ -79,7 +79,7 @@ public class SplshScreenActivity extends AppCompatActivity {
 
         img1.startAnimation(tranSet);
 
-        ImageView img2 = (ImageView) findViewById(R.id.imageView2);
+        ImageView img2 = findViewById(R.id.imageView2);
         AnimationSet tranSet2 = new AnimationSet(false);
 
         Animation transY1 = new TranslateAnimation(0f, 0f, 80f, 0f);
