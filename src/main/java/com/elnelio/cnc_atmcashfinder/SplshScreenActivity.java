@@ -115,7 +115,7 @@ public class SplshScreenActivity extends AppCompatActivity {
 
                         // The startActivity overload taking an options bundle exists from API 16;
                         // older devices get the default transition.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             startActivity(intent, options.toBundle());
                         } else {
                             startActivity(intent);
